@@ -106,15 +106,15 @@ object JustSnip : ModInitializer {
                         if (!world.field_9236 && entity is class_1309) {
                             // 30% chance to drop a head, otherwise add to cooldown
                             if (random.nextDouble() < 0.3) {
+                                // Deal enough damage to kill the entity; one that survives it keeps its head
+                                entity.method_5643(player.method_48923().method_48802(player), entity.method_6032() + 1.0f)
+                                if (entity.method_6032() > 0f) return@register class_1269.field_5812
                                 val head = getHeadForEntity(entity)
                                 if (head != null) {
                                     entity.method_5775(head)
                                 } else {
                                     entity.method_5775(class_1802.field_8281.method_7854())
                                 }
-                                
-                                // Deal enough damage to kill the entity when dropping a head
-                                entity.method_5643(player.method_48923().method_48802(player), entity.method_6032() + 1.0f)
                             } else {
                                 // Failure sound
                                 world.method_43128(

@@ -1,11 +1,9 @@
 package com.teldero.jsnip
 
 import com.google.gson.JsonParser
-import net.minecraft.Host
 import java.io.File
 import java.util.UUID
-import net.minecraft.class_1269
-import net.minecraft.class_1937
+import net.minecraft.*
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
@@ -65,6 +63,12 @@ class JustSnipTest {
             }
         }
         assertEquals(setOf(beheaded, failed), outcomes.toSet())
+        // One that takes no damage, as a creative player, keeps its head
+        val immune = object : class_1309(Host.spawn("minecraft:zombie").method_5864(), class_1937(false)) {
+            override fun method_5643(source: class_1282, amount: Float) = false
+        }
+        repeat(30) { Host.run("tick 400"); Host.use(immune) }
+        assertEquals(listOf<Any>(), immune.world.drops)
     }
 
     @Test
