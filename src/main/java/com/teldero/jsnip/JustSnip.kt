@@ -77,7 +77,7 @@ object JustSnip : ModInitializer {
                     if (!player.method_7357().method_7904(heldItem.method_7909())) {
                         // Effects run only when field_9236 is false, but the same result is
                         // returned either way, so both sides report the interaction as handled.
-                        if (!world.field_9236 && entity is class_1309) {
+                        if (!world.field_9236) {
                             // Drop 2 items
                             repeat(2) {
                                 entity.method_5775(class_1802.field_8606.method_7854())
