@@ -261,25 +261,25 @@ object JustSnip : ModInitializer {
 
     private fun tryGetModdedHead(entity: class_1309): class_1799? {
         // Try to identify common modded entity patterns from the entity type path
-        val entityId = class_7923.field_41177.method_10221(entity.method_5864())?.method_12832() ?: return null
+        val path = class_7923.field_41177.method_10221(entity.method_5864())?.method_12832() ?: return null
         
         // Order matters. The wither test must come before the plain "skeleton" test, or a path
         // like "wither_skeleton" would hit line 245. Matching is by substring, so "zombie_horse"
         // also gets field_8470.
         return when {
             // Dragons
-            entityId.contains("ender_dragon") -> class_1799(class_1802.field_8712)
+            path.contains("ender_dragon") -> class_1799(class_1802.field_8712)
             
             // Zombie variants
-            entityId.contains("zombie") -> class_1799(class_1802.field_8470)
+            path.contains("zombie") -> class_1799(class_1802.field_8470)
             
             // Creeper variants
-            entityId.contains("creeper") -> class_1799(class_1802.field_8681)
+            path.contains("creeper") -> class_1799(class_1802.field_8681)
             
             // Skeleton variants
-            entityId.contains("skeleton") && entityId.contains("wither") -> 
+            path.contains("skeleton") && path.contains("wither") -> 
                 class_1799(class_1802.field_8791)
-            entityId.contains("skeleton") -> class_1799(class_1802.field_8398)
+            path.contains("skeleton") -> class_1799(class_1802.field_8398)
             
             else -> null // No matching head for unknown modded entities
         }
