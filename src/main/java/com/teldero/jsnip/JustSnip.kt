@@ -264,8 +264,8 @@ object JustSnip : ModInitializer {
         val path = class_7923.field_41177.method_10221(entity.method_5864())?.method_12832() ?: return null
         
         // Order matters. The wither test must come before the plain "skeleton" test, or a path
-        // like "wither_skeleton" would hit line 245. Matching is by substring, so "zombie_horse"
-        // also gets field_8470.
+        // like "wither_skeleton" would hit that test first. Matching is by substring, so
+        // "zombie_horse" also gets field_8470.
         return when {
             // Dragons
             path.contains("ender_dragon") -> class_1799(class_1802.field_8712)
