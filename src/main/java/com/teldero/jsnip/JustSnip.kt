@@ -1,6 +1,6 @@
 package com.teldero.jsnip
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
@@ -184,7 +184,7 @@ object JustSnip : ModInitializer {
 
         try {
             FileWriter(configFile).use { writer ->
-                Gson().newBuilder().setPrettyPrinting().create().toJson(defaultConfig, writer)
+                GsonBuilder().setPrettyPrinting().create().toJson(defaultConfig, writer)
             }
         } catch (e: Exception) {
             e.printStackTrace()
